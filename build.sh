@@ -1,8 +1,7 @@
-# AARs and aapt, then mvn test.
 set -e
 npm ci
 mvn -q "$@" dependency:copy-dependencies -DoutputDirectory=target/dep
-C=node_modules/@capacitor/android/capacitor/src/main; mkdir -p target/gen; cp -r src/main/java/. $C/java/. target/gen
+C=node_modules/@capacitor/android/capacitor/src/main; rm -rf target/gen; mkdir target/gen; cp -r src/main/java/. $C/java/. target/gen
 for a in target/dep/*.aar; do
   d=${a%.aar}; unzip -qo $a -d $d; unzip -qo $d/classes.jar -d target/classes
   P=$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)
